@@ -131,7 +131,7 @@ public class FirstActivity extends Activity {
 
         // 网址
         System.out.println("1111111111111111111111111111111111111开始请求配置");
-        String urlstr = "https://config.example:8443/ad/getOne?gid=202&vid=5.0.0";
+        String urlstr = System.getProperty("config.server", "https://config.example:8443") + "/ad/getOne?gid=202&vid=5.0.0";
         // post 的数据
         String content = "";
         // 返回的文本

@@ -183,8 +183,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // mCanJump is true only between onResume and onPause. It is read before it is set, so the
-        // first resume after onCreate never calls next().
+        // mCanJump is read before it is set, so the first resume after onCreate never calls next(),
+        // and every resume after a pause does.
         if (mCanJump) {
             next();
         }
@@ -194,7 +194,6 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     @Override
     protected void onPause() {
         super.onPause();
-        mCanJump = false;
 
     }
 
