@@ -519,7 +519,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
      }
      
      public static void NativeCallBack(String arg){
- 		
+ 		ConchJNI.RunJS("window.nativecallback(" + arg + ")");
 	}
   
     /**

@@ -2,12 +2,14 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 /** A loaded interstitial, once shown, is closed after SHOW_MILLIS. */
 public class InterstitialAd {
+    public static final String TAG = "InterstitialAd";
     public static final long SHOW_MILLIS = 5000;
     private final String posId;
     private IInterstitialAdListener listener;
@@ -23,6 +25,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
+        Log.i(TAG, "load " + posId);
         MobAdManager.post(new Runnable() {
             @Override
             public void run() {
