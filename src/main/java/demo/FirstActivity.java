@@ -37,6 +37,7 @@ public class FirstActivity extends Activity {
     public static String VIDEO = "0";
 
     private List<String> mNeedRequestPMSList = new ArrayList<>();  //缺失的权限
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class FirstActivity extends Activity {
             // join() holds the UI thread until the config request finishes, so the SPLASH value
             // read in next() is already set. The request runs on its own thread because Android
             // rejects network calls on the main thread, but the screen still waits for the whole
-            // request.
+            // request, bounded by the timeouts set in doHttpPost.
             child.join(); //阻塞式，当线程运行时程序会在这里等着直到thread那个线程执行完
             System.out.println("子线程任务结束------------------------------------------------------------");
         } catch (InterruptedException e) {
@@ -92,8 +93,11 @@ public class FirstActivity extends Activity {
     // 用URL来请求配置文件
     private String doHttpPost(String urlstr, String content) {
         StringBuffer reponseBuf = new StringBuffer("");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urlstr).openConnection();
+            connection = (HttpURLConnection) new URL(urlstr).openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setRequestMethod("POST");
@@ -111,12 +115,13 @@ public class FirstActivity extends Activity {
                 reponseBuf.append(new String(line.getBytes(), "utf-8"));
             }
             reader.close();
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure yields this non-JSON text. Parsing it in initConfigData throws, so every
             // ID keeps "0" and next() opens MainActivity.
             return "network-error";
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return reponseBuf.toString();
     }
@@ -203,6 +208,7 @@ public class FirstActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //检查权限
@@ -257,11 +263,10 @@ public class FirstActivity extends Activity {
 
     /**
      * Waits 3000 ms, then opens SplashActivity if a splash ID was configured and MainActivity
-     * otherwise. The Handler posts to the looper of the thread that calls this, which is the main
-     * thread in both callers.
+     * otherwise. The Handler posts to the main looper; closing this screen first cancels it.
      */
     private void next() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 if("0".equals(SPLASH)){
                     System.out.println("****next2");

@@ -167,10 +167,13 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 		img_iv = (ImageView) findViewById(R.id.img_iv);
         lg = (FrameLayout) findViewById(R.id.ll);
         
-        // Comes from the engine created during the update check.
-        View view = mPlugin.game_plugin_get_view();
-        
-        lg.addView(view);
+        // Comes from the engine created during the update check; offline there is none yet, and
+        // initEngine adds it to lg once the check, repeated on return from the settings, passes.
+        if (mPlugin != null) {
+            View view = mPlugin.game_plugin_get_view();
+
+            lg.addView(view);
+        }
 		//激励视频广告
 		mRewardVideoAd = new RewardVideoAd(app, VideoAdId, this);
         // Every ad object takes app as its context, so these calls stay after app is assigned.
@@ -210,7 +213,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 
     /**
      * A non-null mBannerAd means a banner is already up, so repeated calls do nothing until
-     * Hidebanner1 clears it.
+     * Hidebanner1 clears it, as it does when the banner fails or is closed.
      */
     public static void showBanner1(){
     	if(mBannerAd != null){
@@ -229,6 +232,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 				@Override
 				public void onAdClose() {
 					isshowbanner = true;
+					Hidebanner1();
 					Log.d(TAG, "onAdClose");
 				}
 				//广告加载失败回调
@@ -236,13 +240,14 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 				public void onAdFailed(String arg0) {
 					Log.d(TAG, "******onAdFailed:code:" + "" + ",msg:" + arg0);
 					isshowbanner = true;
+					Hidebanner1();
 				}
 				//广告加载失败回调,后续将不推荐使用
 				@Override
 				@Deprecated
 				public void onAdFailed(int arg0, String arg1) {
 					Log.d(TAG, "******onAdFailed:code:" + arg0 + ",msg:" + arg1);
-					
+					Hidebanner1();
 				}
 				//广告成功就绪时的回调通知
 				@Override
@@ -540,7 +545,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 			js.put("AD_TITLE", mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
 			js.put("AD_DESC", mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 			
-			if(mINativeAdData.getLogoFile() != null){
+			if(mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0){
 				String str = mINativeAdData.getIconFiles().get(0).getUrl();
 	        	js.put("AD_ICONURL",str);
 			}
@@ -590,8 +595,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 
 	
     /**
-     * Creates the engine, binds it to the runtime proxy and shows its view; isLoad enables
-     * lifecycle forwarding.
+     * Creates the engine, binds it to the runtime proxy and shows its view, in ll once the game
+     * layout is up; isLoad enables lifecycle forwarding.
      */
     public void initEngine()
     {
@@ -605,7 +610,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
         
         View view = mPlugin.game_plugin_get_view();
         
-        setContentView(view);
+        FrameLayout ll = (FrameLayout) findViewById(R.id.ll);
+        if (ll != null) ll.addView(view); else setContentView(view);
 
         isLoad = true;
     }

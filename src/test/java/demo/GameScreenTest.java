@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.heytap.msp.mobad.api.params.INativeAdData;
+import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.hongshu.kzds.vivo.R;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -148,6 +152,37 @@ public class GameScreenTest {
     }
 
     @Test
+    public void failedBannerIsTakenOffAndNextShowLoadsANewOne() {
+        MainActivity.BannerAdId = "0";
+        MainActivity.showBanner();
+        idle(0);
+        assertEquals(0, banners());
+        MainActivity.BannerAdId = "945100101";
+        MainActivity.showBanner();
+        idle(0);
+        assertEquals(1, banners());
+    }
+
+    @Test
+    public void nativeAdWithLogoButNoIconsReachesScriptWithoutIcon() throws Exception {
+        main.onAdSuccess(Collections.singletonList(new INativeAdData() {
+            public boolean isAdValid() { return true; }
+            public void onAdClick(View view) { }
+            public void onAdShow(View view) { }
+            public List<INativeAdFile> getImgFiles() { return null; }
+            public List<INativeAdFile> getIconFiles() { return Collections.emptyList(); }
+            public INativeAdFile getLogoFile() { return () -> "https://ad.invalid/logo.png"; }
+            public String getTitle() { return "Ad"; }
+            public String getDesc() { return null; }
+        }));
+        List<String> scripts = logs("ConchJNI");
+        String script = scripts.get(scripts.size() - 1);
+        JSONObject ad = new JSONObject(script.substring(script.indexOf('{'), script.length() - 1));
+        assertEquals("Ad", ad.getString("AD_TITLE"));
+        assertFalse(ad.has("AD_ICONURL"));
+    }
+
+    @Test
     public void jumpAppAsksGameCenterForLeisurePage() {
         MainActivity.jumpApp();
         assertTrue(logs("GameCenterSDK").contains("jumpLeisureSubject"));
@@ -181,5 +216,18 @@ public class GameScreenTest {
         main.onActivityResult(settings.requestCode, 0, null);
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void offlineStartOffersSettingsAndReturningOnlineStartsTheGameInItsLayout() {
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.onActivityResult(shadowOf(main).getNextStartedActivityForResult().requestCode, 0, null);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll)).getChildCount());
+        assertFalse(main.isFinishing());
     }
 }

@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import configserver.ConfigServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -98,6 +100,26 @@ public class LaunchTest {
             idle(3);
             assertEquals(MainActivity.class.getName(), started(first));
         }
+    }
+
+    @Test
+    public void stalledServerTimesOutAndOpensMain() throws Exception {
+        ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()); // accepts, never answers
+        Thread closer = new Thread(() -> {
+            try {
+                Thread.sleep(20000);
+                stalled.close();
+            } catch (Exception e) {
+            }
+        });
+        closer.setDaemon(true);
+        closer.start();
+        long start = System.nanoTime();
+        FirstActivity first = launch("http://127.0.0.1:" + stalled.getLocalPort());
+        assertTrue(System.nanoTime() - start < Duration.ofSeconds(10).toNanos());
+        idle(3);
+        assertEquals(MainActivity.class.getName(), started(first));
+        stalled.close();
     }
 
     @Test
