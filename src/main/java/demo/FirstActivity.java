@@ -92,7 +92,7 @@ public class FirstActivity extends Activity {
 
     // 用URL来请求配置文件
     private String doHttpPost(String urlstr, String content) {
-        StringBuffer reponseBuf = new StringBuffer("");
+        StringBuffer responseBuf = new StringBuffer("");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(urlstr).openConnection();
@@ -112,7 +112,7 @@ public class FirstActivity extends Activity {
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
-                reponseBuf.append(new String(line.getBytes(), "utf-8"));
+                responseBuf.append(new String(line.getBytes(), "utf-8"));
             }
             reader.close();
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class FirstActivity extends Activity {
         } finally {
             if (connection != null) connection.disconnect();
         }
-        return reponseBuf.toString();
+        return responseBuf.toString();
     }
 
     /**
@@ -234,9 +234,9 @@ public class FirstActivity extends Activity {
             return;
         }
 
-        String[] mRequestPermissionArray = new String[mNeedRequestPMSList.size()];
-        mNeedRequestPMSList.toArray(mRequestPermissionArray);
-        ActivityCompat.requestPermissions(this, mRequestPermissionArray, REQUEST_PERMISSIONS_CODE);
+        String[] requestPermissionArray = new String[mNeedRequestPMSList.size()];
+        mNeedRequestPMSList.toArray(requestPermissionArray);
+        ActivityCompat.requestPermissions(this, requestPermissionArray, REQUEST_PERMISSIONS_CODE);
 
     }
 
@@ -270,23 +270,23 @@ public class FirstActivity extends Activity {
             public void run() {
                 if("0".equals(SPLASH)){
                     System.out.println("****next2");
-                    next2();
+                    openMain();
                 }else {
                     System.out.println("****next1");
-                    next1();
+                    openSplash();
                 }
             }
         }, 3000);
     }
 
-    private void next1() {
+    private void openSplash() {
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
         // finish() takes this screen off the back stack, so Back does not return to it.
         this.finish();
     }
 
-    private void next2() {
+    private void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         this.finish();

@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 		
        private FrameLayout  mBannerContainer;
        private static FrameLayout mAdContainer;
-       private static RelativeLayout mNativeVontainer;
+       private static RelativeLayout mNativeContainer;
        private static RelativeLayout mNativeInter;
        // 原生，激励视频，banner，插屏广告对象
 	   private static NativeAd            mNativeAd;
@@ -112,9 +112,9 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
        boolean isExit = false;
        private long exitTime = 0;
        
-       private static ImageView log_iv;
+       private static ImageView logo_iv;
        private static ImageView img_iv;
-       static FrameLayout lg;
+       static FrameLayout mGameContainer;
        private static INativeAdData mINativeAdData;
 	   private static AQuery mAQuery;
        
@@ -153,26 +153,27 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 	    UMConfigure.setLogEnabled(true);
 	    UMGameAgent.init(app);
 	    System.out.println("进入主界面");
-	    // This replaces the content view set by initEngine, so the engine view is added to lg
-	    // below.
+	    // This replaces the content view set by initEngine, so the engine view is added to
+	    // mGameContainer below.
 	    setContentView(R.layout.activity_banner1);
 	        
 	    mContext = this;
 	        
 	    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
 	    mAdContainer = (FrameLayout) findViewById(R.id.bannerContainer);
-	    mNativeVontainer = (RelativeLayout) findViewById(R.id.native_ad_inter);
+	    mNativeContainer = (RelativeLayout) findViewById(R.id.native_ad_inter);
 	    
-	    log_iv = (ImageView) findViewById(R.id.logo_iv);
+	    logo_iv = (ImageView) findViewById(R.id.logo_iv);
 		img_iv = (ImageView) findViewById(R.id.img_iv);
-        lg = (FrameLayout) findViewById(R.id.ll);
+        mGameContainer = (FrameLayout) findViewById(R.id.ll);
         
         // Comes from the engine created during the update check; offline there is none yet, and
-        // initEngine adds it to lg once the check, repeated on return from the settings, passes.
+        // initEngine adds it to mGameContainer once the check, repeated on return from the
+        // settings, passes.
         if (mPlugin != null) {
             View view = mPlugin.game_plugin_get_view();
 
-            lg.addView(view);
+            mGameContainer.addView(view);
         }
 		//激励视频广告
 		mRewardVideoAd = new RewardVideoAd(app, VideoAdId, this);
@@ -197,7 +198,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 	 * show calls have content.
 	 */
 	public void initAd(){
-        mNativeVontainer.setVisibility(View.GONE);
+        mNativeContainer.setVisibility(View.GONE);
         loadVideo();
         initInter();
 	}
@@ -205,10 +206,10 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
      // 加载激励视频广告
      private static void loadVideo() {
     	System.out.println("****加载激励视频22");
-        RewardVideoAdParams mRewardVideoParams = new RewardVideoAdParams.Builder()
+        RewardVideoAdParams rewardVideoParams = new RewardVideoAdParams.Builder()
                 .setFetchTimeout(3000)
                 .build();
-        mRewardVideoAd.loadAd(mRewardVideoParams);
+        mRewardVideoAd.loadAd(rewardVideoParams);
      }
 
     /**
@@ -237,16 +238,16 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 				}
 				//广告加载失败回调
 				@Override
-				public void onAdFailed(String arg0) {
-					Log.d(TAG, "******onAdFailed:code:" + "" + ",msg:" + arg0);
+				public void onAdFailed(String errMsg) {
+					Log.d(TAG, "******onAdFailed:code:" + "" + ",msg:" + errMsg);
 					isshowbanner = true;
 					Hidebanner1();
 				}
 				//广告加载失败回调,后续将不推荐使用
 				@Override
 				@Deprecated
-				public void onAdFailed(int arg0, String arg1) {
-					Log.d(TAG, "******onAdFailed:code:" + arg0 + ",msg:" + arg1);
+				public void onAdFailed(int errCode, String errMsg) {
+					Log.d(TAG, "******onAdFailed:code:" + errCode + ",msg:" + errMsg);
 					Hidebanner1();
 				}
 				//广告成功就绪时的回调通知
@@ -309,8 +310,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 			
 			//拉取广告失败后的回调方法，3秒后重新加载
 			@Override
-			public void onAdFailed(int arg0, String arg1) {
-				System.out.println("****插屏加载失败"+arg0 + arg1);
+			public void onAdFailed(int errCode, String errMsg) {
+				System.out.println("****插屏加载失败"+errCode + errMsg);
 				// On repeated failures only one 3000 ms retry is queued; isDone is cleared until
 				// that retry starts.
 				if(isDone) {
@@ -326,7 +327,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 			}
 			//拉取广告失败后的回调方法
 			@Override
-			public void onAdFailed(String arg0) {
+			public void onAdFailed(String errMsg) {
 			}
 			
 			//展示广告成功后的回调通知
@@ -384,27 +385,27 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 
 	@Override
 	@Deprecated
-	public void onAdFailed(int arg0, String arg1) { // 广告加载失败，具体失败原因请参考失败原因码及错误信息
-		System.out.println("*****激励视频广告加载失败"+arg0 + arg1);
+	public void onAdFailed(int errCode, String errMsg) { // 广告加载失败，具体失败原因请参考失败原因码及错误信息
+		System.out.println("*****激励视频广告加载失败"+errCode + errMsg);
 		
 	}
 
 	@Override        // 视频播放失败回调
-	public void onVideoPlayError(String arg0) {
-		System.out.println("*****激励视频广告播放错误"+arg0);
+	public void onVideoPlayError(String errMsg) {
+		System.out.println("*****激励视频广告播放错误"+errMsg);
 	}
 
 	/**
 	 * Closing the video early gives no reward; a new video is loaded for the next request.
 	 */
 	@Override
-	public void onVideoPlayClose(long arg0) {  // 视频播放期间用户点击了关闭广告
+	public void onVideoPlayClose(long playedMillis) {  // 视频播放期间用户点击了关闭广告
 		System.out.println("*****激励视频广告重新加载");
         loadVideo();
 	}
 
 	@Override
-	public void onAdClick(long arg0) { // 广告在播放过程中被用户点击回调
+	public void onAdClick(long playedMillis) { // 广告在播放过程中被用户点击回调
 		
 	}
 
@@ -516,7 +517,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 	  * Requires native data from an earlier successful load.
 	  */
 	 public static void nativeAdClick(){
-		 mINativeAdData.onAdClick(lg);
+		 mINativeAdData.onAdClick(mGameContainer);
 	 }
      
 	 public static void showAd() {
@@ -530,7 +531,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
     /**
      * Builds the ad description as JSON: the image URL is added only when at least one image
      * exists, and a missing title or description becomes "". Then the impression is reported
-     * against lg.
+     * against mGameContainer.
      */
     public static void sendNative(){
     	js = new JSONObject();
@@ -556,21 +557,21 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 		}
         NativeCallBack(js.toString());
         //原生广告展示
-        mINativeAdData.onAdShow(lg);
+        mINativeAdData.onAdShow(mGameContainer);
     }
     
 	@Override
-	public void onAdError(NativeAdError arg0, INativeAdData data) {
-		System.out.println("****原生广告加载失败"+arg0.toString()+data.toString());
+	public void onAdError(NativeAdError error, INativeAdData data) {
+		System.out.println("****原生广告加载失败"+error.toString()+data.toString());
 	}
 
 	@Override
-	public void onAdFailed(NativeAdError arg0) {
-		System.out.println("****原生广告加载失败"+arg0.toString());
+	public void onAdFailed(NativeAdError error) {
+		System.out.println("****原生广告加载失败"+error.toString());
 	}
 
 	@Override
-	public void onAdFailed(String arg0) {
+	public void onAdFailed(String errMsg) {
 		
 	}
 
@@ -578,11 +579,11 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 	 * Only the first item of a non-empty list is kept; a null or empty list changes nothing.
 	 */
 	@Override
-	public void onAdSuccess(List arg0) { // 广告加载成功回调，加载成功表示可以调起展示接口
+	public void onAdSuccess(List adList) { // 广告加载成功回调，加载成功表示可以调起展示接口
 		
 		System.out.println("****原生广告加载成功");
-		if(arg0 != null && arg0.size() > 0){
-		     mINativeAdData = (INativeAdData)arg0.get(0);
+		if(adList != null && adList.size() > 0){
+		     mINativeAdData = (INativeAdData)adList.get(0);
 		     sendNative();
 		}
 	}
@@ -720,8 +721,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
     	checkApkUpdate(context,new ValueCallback<Integer>() {
 			
 			@Override
-			public void onReceiveValue(Integer arg0) {
-				if (arg0 == 1)
+			public void onReceiveValue(Integer result) {
+				if (result == 1)
 		        {
 		            initEngine();
 		        }else{

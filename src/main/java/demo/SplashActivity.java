@@ -59,10 +59,10 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         app = this;
 
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         //初始化广告SDK
 
         InitParams params = new InitParams.Builder().setDebug(false).build();
