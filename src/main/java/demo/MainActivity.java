@@ -32,7 +32,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.hongshu.kzds.vivo.R;
@@ -160,20 +159,18 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
 	    mContext = this;
 	        
 	    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-	    mAdContainer = (FrameLayout) findViewById(R.id.bannerContainer);
-	    mNativeContainer = (RelativeLayout) findViewById(R.id.native_ad_inter);
+	    mAdContainer = findViewById(R.id.bannerContainer);
+	    mNativeContainer = findViewById(R.id.native_ad_inter);
 	    
-	    logo_iv = (ImageView) findViewById(R.id.logo_iv);
-		img_iv = (ImageView) findViewById(R.id.img_iv);
-        mGameContainer = (FrameLayout) findViewById(R.id.ll);
+	    logo_iv = findViewById(R.id.logo_iv);
+		img_iv = findViewById(R.id.img_iv);
+        mGameContainer = findViewById(R.id.ll);
         
         // Comes from the engine created during the update check; offline there is none yet, and
         // initEngine adds it to mGameContainer once the check, repeated on return from the
         // settings, passes.
         if (mPlugin != null) {
-            View view = mPlugin.game_plugin_get_view();
-
-            mGameContainer.addView(view);
+            mGameContainer.addView(mPlugin.game_plugin_get_view());
         }
 		//激励视频广告
 		mRewardVideoAd = new RewardVideoAd(app, VideoAdId, this);
@@ -446,9 +443,8 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
         str.append("window.videocallback(");
         str.append(1);
         str.append(")");
-        String js = str.toString();
 
-        ConchJNI.RunJS(js);// 运行这个js脚本
+        ConchJNI.RunJS(str.toString());// 运行这个js脚本
     }
     
     
@@ -538,17 +534,14 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
         try {
 			js.put("AdType", "2");
 			if(mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0){
-				INativeAdFile file = mINativeAdData.getImgFiles().get(0);
-		    	 String str = file.getUrl();
-	        	 js.put("AD_IMG_URL",str);
+	        	 js.put("AD_IMG_URL", mINativeAdData.getImgFiles().get(0).getUrl());
 
 			}
 			js.put("AD_TITLE", mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
 			js.put("AD_DESC", mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 			
 			if(mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0){
-				String str = mINativeAdData.getIconFiles().get(0).getUrl();
-	        	js.put("AD_ICONURL",str);
+	        	js.put("AD_ICONURL", mINativeAdData.getIconFiles().get(0).getUrl());
 			}
 			js.put("AD_APPStatus", "1");
 	        Log.i(TAG, js.toString());
@@ -611,7 +604,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
         
         View view = mPlugin.game_plugin_get_view();
         
-        FrameLayout ll = (FrameLayout) findViewById(R.id.ll);
+        FrameLayout ll = findViewById(R.id.ll);
         if (ll != null) ll.addView(view); else setContentView(view);
 
         isLoad = true;
@@ -649,7 +642,7 @@ public class MainActivity extends Activity implements IRewardVideoAdListener,INa
                     Intent wifiSettingsIntent = null;
                     // Build.VERSION.SDK is a string; above API 10 the generic wireless settings
                     // action is used, otherwise the settings component is named explicitly.
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10)
+                    if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1)
                     {
                         wifiSettingsIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     }

@@ -104,12 +104,11 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             inflater.inflate(R.layout.splash_bottom_area, null);
             System.out.println("*****展示开屏4");
 
-            SplashAdParams.Builder builder = new SplashAdParams.Builder()
+            SplashAdParams splashAdParams = new SplashAdParams.Builder()
                     .setFetchTimeout(FETCH_TIME_OUT)
                     .setTitle(APP_TITLE)
-                    .setDesc(APP_DESC);
-
-            SplashAdParams splashAdParams = builder.build();
+                    .setDesc(APP_DESC)
+                    .build();
             System.out.println("*****展示开屏5");
             mSplashAd = new SplashAd(this, SPLASH_POS_ID, this, splashAdParams);
             System.out.println("*****展示开屏5");
